@@ -42,8 +42,12 @@ public class CabbageConf {
         return "http://www.policy-site.example/";
     }
 
+    /**
+     * The system property cabbage.host names the server (no trailing slash); without it the host
+     * stays as given.
+     */
     private static String getHost() {
-        return "https://server.gamesdk.example";
+        return System.getProperty("cabbage.host", "https://server.gamesdk.example");
     }
 
     // **************** 业务数据 ****************//
