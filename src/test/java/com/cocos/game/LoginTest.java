@@ -2,16 +2,38 @@ package com.cocos.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testing.AppHarness.login;
+import static testing.AppHarness.pass;
+import static testing.AppHarness.script;
+import static testing.AppHarness.showing;
+import static testing.AppHarness.sleep;
 import static testing.AppHarness.startGame;
 
+import android.widget.TextView;
+
+import com.belvino.cabbagesdk.base.CabbageSDKAPP;
+
+import jedi.cabbagesdk.module.view.CabbageTips;
+
 import org.json.JSONObject;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import standin.server.GameServer;
 import start.StandInRunner;
 
+// Name order: the channel stand-in keeps the last named account and the heart loop starts once per
+// process, so the cancelled login must come before any account is named and the heart test must
+// hold the first successful login.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(StandInRunner.class)
 public class LoginTest {
     @Test
@@ -22,5 +44,57 @@ public class LoginTest {
         assertEquals("alice", info.getString("openId"));
         assertTrue(info.getString("uid").matches("\\d+"));
         assertFalse(info.getString("token").isEmpty());
+    }
+
+    @Test
+    public void cancelledAndRefusedLoginsAnswerFalseWithTheirMessage() throws Exception {
+        startGame();
+        JSONObject cancelled = data(script("sdk.login", "")); // no account named at the channel
+        assertFalse(cancelled.getBoolean("result"));
+        assertEquals("登录取消", cancelled.getString("msg"));
+        sleep(1100); // the SDK's double-click guard on login
+
+        JSONObject refused = data(login("rex", "0"));
+        assertFalse(refused.getBoolean("result"));
+        assertEquals("Login check failed: missing openid or access_token", refused.getString("msg"));
+        assertEquals(refused.getString("msg"), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.has("openId"));
+    }
+
+    @Test
+    public void heartStartsAMinuteAfterLoginAndAStaleTokenShowsTheServersMessage() throws Exception {
+        startGame();
+        String uid = data(login("hana", "tok-h")).getString("uid");
+        pass(Duration.ofSeconds(59));
+        assertFalse(heartSent(uid));
+        pass(Duration.ofSeconds(1));
+        assertTrue(heartSent(uid));
+        assertNull(showing(CabbageTips.class));
+
+        CabbageSDKAPP.accesstoken = "stale"; // as when the account signed in elsewhere
+        pass(Duration.ofSeconds(60));
+        CabbageTips tips = showing(CabbageTips.class);
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier("cbg_tips_msg", "id", RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals("Your account signed in elsewhere or the session expired\n(1002)",
+                ((TextView) tips.findViewById(id)).getText().toString());
+    }
+
+    @Test
+    public void newAccountFiresTheRegisterPathOnlyOnce() throws Exception {
+        startGame();
+        assertTrue(data(login("nina", "tok-n")).getBoolean("result"));
+        assertEquals(1, CabbageSDKAPP.channel_is_reg);
+        assertTrue(data(login("nina", "tok-n")).getBoolean("result"));
+        assertEquals(0, CabbageSDKAPP.channel_is_reg);
+    }
+
+    private static boolean heartSent(String uid) {
+        return GameServer.requests().stream()
+                .anyMatch(r -> r.startsWith("/api/user/heart ") && r.contains(" user_id=" + uid));
+    }
+
+    private static JSONObject data(String answer) throws Exception {
+        return new JSONObject(answer).getJSONObject("data");
     }
 }

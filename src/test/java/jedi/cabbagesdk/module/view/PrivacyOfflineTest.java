@@ -1,0 +1,46 @@
+package jedi.cabbagesdk.module.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static testing.AppHarness.click;
+import static testing.AppHarness.nextStartedActivity;
+import static testing.AppHarness.pass;
+import static testing.AppHarness.showing;
+import static testing.AppHarness.until;
+
+import com.cocos.game.AppActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import standin.server.GameServer;
+import start.StandInRunner;
+
+/**
+ * Job 3 with the server unreachable: start_up fails and the privacy dialog shows all the same.
+ * A class of its own: the failed request leaves its OkHttp thread looping for the rest of the process.
+ */
+@RunWith(StandInRunner.class)
+public class PrivacyOfflineTest {
+
+    @Test
+    public void unreachableServerStillShowsThePrivacyDialog() {
+        GameServer.setOffline(true);
+        try {
+            int before = GameServer.requests().size();
+            IntentToAvtivity splash = Robolectric.buildActivity(IntentToAvtivity.class).setup().get();
+            pass(Duration.ofMillis(500));
+            until(() -> showing(CabbagePrivacyDialog.class) != null, "privacy dialog without start_up");
+            assertEquals("start_up went unanswered", before, GameServer.requests().size());
+            click(showing(CabbagePrivacyDialog.class), "cbg_btn_agree");
+            assertEquals(AppActivity.class, nextStartedActivity());
+            assertTrue(splash.isFinishing());
+        } finally {
+            GameServer.setOffline(false);
+        }
+    }
+}
