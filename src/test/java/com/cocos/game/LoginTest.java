@@ -83,6 +83,7 @@ public class LoginTest {
     @Test
     public void newAccountFiresTheRegisterPathOnlyOnce() throws Exception {
         startGame();
+        script("sdk.logout", ""); // so that naming nina is no account switch at the channel
         assertTrue(data(login("nina", "tok-n")).getBoolean("result"));
         assertEquals(1, CabbageSDKAPP.channel_is_reg);
         assertTrue(data(login("nina", "tok-n")).getBoolean("result"));
