@@ -32,7 +32,8 @@ import start.StandInRunner;
 
 // Name order: the channel stand-in keeps the last named account and the heart loop starts once per
 // process, so the cancelled login must come before any account is named and the heart test must
-// hold the first successful login.
+// hold the first successful login. Naming another account while one is signed in at the channel is
+// an account switch with a login of its own, so the tests that count logins sign out first.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(StandInRunner.class)
 public class LoginTest {
@@ -64,6 +65,7 @@ public class LoginTest {
     @Test
     public void heartStartsAMinuteAfterLoginAndAStaleTokenShowsTheServersMessage() throws Exception {
         startGame();
+        script("sdk.logout", ""); // so that naming hana is no account switch, whose login would race this one
         String uid = data(login("hana", "tok-h")).getString("uid");
         pass(Duration.ofSeconds(59));
         assertFalse(heartSent(uid));
@@ -83,7 +85,7 @@ public class LoginTest {
     @Test
     public void newAccountFiresTheRegisterPathOnlyOnce() throws Exception {
         startGame();
-        script("sdk.logout", ""); // so that naming nina is no account switch at the channel
+        script("sdk.logout", ""); // so that naming nina is no account switch, whose login would race this one
         assertTrue(data(login("nina", "tok-n")).getBoolean("result"));
         assertEquals(1, CabbageSDKAPP.channel_is_reg);
         assertTrue(data(login("nina", "tok-n")).getBoolean("result"));
