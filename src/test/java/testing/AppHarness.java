@@ -13,6 +13,7 @@ import com.quicksdk.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -84,8 +85,8 @@ public final class AppHarness {
     }
 
     /** The game activity, started as IntentToAvtivity starts it, with the SDK's init answered. */
-    public static AppActivity startGame() {
-        AppActivity game = Robolectric.buildActivity(AppActivity.class).setup().get();
+    public static ActivityController<AppActivity> startGame() {
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
         until(() -> script("sdk.init", "").contains("true"), "sdk.init true");
         return game;
     }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Joins SDKProxy to the channel SDK (CabbageSDK) and answers the script through SDKProxy.
  */
 public class DortaViaSdk implements ProxyDefine.ISdk {
-    private final String tag = "DORTAVIA_SDK";
+    private static final String tag = "DORTAVIA_SDK";
 
     private Activity activity;
     // CabbageSDK is one per process and keeps the callback of the first init, so what it reports
@@ -41,7 +41,7 @@ public class DortaViaSdk implements ProxyDefine.ISdk {
     private static final CabbageSDKCallback callback = new CabbageSDKCallback() {
         @Override
         public void onResult(String status, JSONObject json) {
-            Log.i("DORTAVIA_SDK", "onResult " + status + " " + json);
+            Log.i(tag, "onResult " + status + " " + json);
             SDKProxy proxy = SDKProxy.getInstance();
             String msg = json == null ? "" : json.optString("msg");
             switch (status) {

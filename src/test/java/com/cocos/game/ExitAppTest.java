@@ -24,7 +24,7 @@ import start.StandInRunner;
 public class ExitAppTest {
     @Test
     public void scriptRestartRelaunchesAndExitEndsTheApp() {
-        AppActivity game = startGame();
+        AppActivity game = startGame().get();
         ExitTrap.install();
         try {
             assertEquals(0, exitStatusAfter("restart"));

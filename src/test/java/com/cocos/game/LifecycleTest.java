@@ -1,12 +1,10 @@
 package com.cocos.game;
 
 import static org.junit.Assert.assertTrue;
-import static testing.AppHarness.script;
-import static testing.AppHarness.until;
+import static testing.AppHarness.startGame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
@@ -18,15 +16,9 @@ import start.StandInRunner;
 /** The channel and ad stand-ins keep nothing of the lifecycle; they print each call they get. */
 @RunWith(StandInRunner.class)
 public class LifecycleTest {
-    private static ActivityController<AppActivity> startedGame() {
-        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
-        until(() -> script("sdk.init", "").contains("true"), "sdk.init true");
-        return game;
-    }
-
     @Test
     public void gameLifecycleReachesTheChannelAndTheAdModule() {
-        ActivityController<AppActivity> game = startedGame();
+        ActivityController<AppActivity> game = startGame();
         String out = printed(() -> game.pause().stop().restart().resume().pause().stop().destroy());
         for (String call : new String[]{"onPause", "onStop", "onRestart", "onStart", "onResume", "onDestroy"}) {
             assertTrue(call + " to the channel", times(out, "[channel] " + call + " AppActivity") > 0);

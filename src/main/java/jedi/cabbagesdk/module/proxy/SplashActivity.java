@@ -14,15 +14,10 @@ import android.widget.TextView;
 public class SplashActivity extends Activity {
     private static final long SPLASH_TIME = 500;
     private Handler splashHandler;
-    private boolean isSplashFinished = false;
-
+    // Posted once in onCreate and removed in onDestroy, so onSplashFinish runs at most once.
     private final Runnable splashRunnable = new Runnable() {
         @Override
         public void run() {
-            if (isSplashFinished) {
-                return;
-            }
-            isSplashFinished = true;
             onSplashFinish();
         }
     };
