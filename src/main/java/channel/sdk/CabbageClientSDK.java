@@ -75,8 +75,6 @@ public class CabbageClientSDK extends CabbageBaseSDK {
             public void onSuccess() {
                 // 初始化成功回调
                 debug(TAG, "quick init success");
-                // Only success is forwarded. Init failure is only logged, and no failure event
-                // reaches the listener.
                 onCabbageCallBack("INIT_SUCCESS", null);
             }
 
@@ -84,6 +82,7 @@ public class CabbageClientSDK extends CabbageBaseSDK {
             public void onFailed(String msg, String code) {
                 //  初始化失败回调
                 debug(TAG, "quick init fail>>>msg:" + msg + "," + code);
+                onCabbageCallBack("INIT_FAIL", null);
             }
         });
 
@@ -234,8 +233,7 @@ public class CabbageClientSDK extends CabbageBaseSDK {
             // 元数据值带5个字符的前缀，截掉后才是真正的值
             String code = String.valueOf(appinfo.metaData.get("PRODUCT_CODE"));
             // If PRODUCT_CODE is absent, String.valueOf gives "null", and substring(5) on it
-            // throws. The catch below then skips Sdk init and onCreate, so INIT_SUCCESS is never
-            // sent.
+            // throws. The catch below then skips Sdk init and onCreate and sends INIT_FAIL.
             String productCode = code.substring(5);
 
             String key = String.valueOf(appinfo.metaData.get("PRODUCT_KEY"));
@@ -246,8 +244,8 @@ public class CabbageClientSDK extends CabbageBaseSDK {
             Sdk.getInstance().init((Activity) mContext, productCode, productKey);
             Sdk.getInstance().onCreate((Activity) mContext);
         } catch (Exception e) {
-            // Any failure in reading metadata or in init is only logged.
             debug(TAG, "quick  error====>>>>" + e.toString());
+            onCabbageCallBack("INIT_FAIL", null);
         }
     }
 
@@ -326,8 +324,8 @@ public class CabbageClientSDK extends CabbageBaseSDK {
             String jhOrderNumber = data.getString("jh_trade_no");//jh_trade_no
 
             // pay_params must be a JSON string holding every key read below. A missing key throws
-            // JSONException. It is caught at the end, so payment does not start and no PAY_FAIL
-            // event is sent.
+            // JSONException. It is caught at the end, so payment does not start and PAY_FAIL is
+            // sent.
             JSONObject payParam = new JSONObject(format_payParams);
             String goodsId = payParam.getString("goods_id");//goods_id
             String goodsName = payParam.getString("goods_name");//goods_name
@@ -377,7 +375,10 @@ public class CabbageClientSDK extends CabbageBaseSDK {
         } catch (Exception e) {
 
             Log.e(TAG, "pay error===>>>" + e);
-
+            Bundle b = new Bundle();
+            b.putString("result", "-2");
+            b.putString("transNo", String.valueOf(e.getMessage()));
+            onCabbageCallBack("PAY_FAIL", b);
         }
 
     }

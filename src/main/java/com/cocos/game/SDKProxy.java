@@ -472,9 +472,7 @@ public class SDKProxy implements SDKWrapper.SDKInterface {
         // 初始化后再调用
         if (this.ad == null || !this.ad.isInit()) {
             CocosHelper.runOnGameThread(() -> {
-                if (this.ad == null) {
-                    JsbBridge.sendToScript(ProxyDefine.EventName.AD_LOAD, new Gson().toJson(new Message(false)));
-                }
+                JsbBridge.sendToScript(ProxyDefine.EventName.AD_LOAD, new Gson().toJson(new Message(false)));
             });
             return;
         }

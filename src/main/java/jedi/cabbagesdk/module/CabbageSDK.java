@@ -25,6 +25,7 @@ import com.belvino.cabbagesdk.base.CabbageSDKAPP;
 import com.belvino.cabbagesdk.base.CabbageSDKListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -154,9 +155,8 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
                                     data.put("extend_3", extend_3);
                                     orderMap.put("data", String.valueOf(data));
                                     // getInt and getString throw when user_id, token or
-                                    // channel_openid is missing; the catch then skips
-                                    // LOGIN_SUCCESS, leaving isLoginSuccess false and the game
-                                    // without a login callback.
+                                    // channel_openid is missing; the catch then answers
+                                    // LOGIN_FAIL instead, leaving isLoginSuccess false.
                                     int user_id = data.getInt("user_id");
                                     CabbageSDKAPP.jh_userid = data.getString("user_id");
                                     CabbageSDKAPP.accesstoken = data.getString("token");
@@ -199,6 +199,10 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
 
                                 } catch (JSONException e2) {
                                     e2.printStackTrace();
+                                    HashMap<String, String> failMap = new HashMap<>();
+                                    failMap.put("result", "-1");
+                                    failMap.put("msg", String.valueOf(e2.getMessage()));
+                                    initCallback.onResult("LOGIN_FAIL", new JSONObject(failMap));
                                 }
                                 // This check sits outside the try, so it runs even when parsing
                                 // the login data failed; mContext must be the Activity stored in
@@ -531,8 +535,8 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
                             case "HTTP_REQUEST_SUCCESS":
                                 try {
                                     // A missing sdk_info, jh_trade_no or jh_callback_url throws
-                                    // and skips doPay; only params is optional and defaults to an
-                                    // empty string.
+                                    // and answers PAY_FAIL instead of doPay; only params is
+                                    // optional and defaults to an empty string.
                                     JSONObject payJson = new JSONObject(json.getString("data"));
                                     if (payJson.getString("sdk_info") != null) {
                                         data.putString("sdk_info", payJson.getString("sdk_info").toString());
@@ -555,6 +559,10 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
                                     });
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Map<String, String> payFMap = new HashMap<>();
+                                    payFMap.put("result", "-1");
+                                    payFMap.put("msg", String.valueOf(e.getMessage()));
+                                    initCallback.onResult("PAY_FAIL", new JSONObject(payFMap));
                                 }
                                 break;
                             case " HTTP_REQUEST_FAIL":
@@ -1012,9 +1020,9 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
     protected String getProperty(String key) {
         String value = "";
         if (mContext.getClass().getResource("/META-INF/channel.properties") != null) {
-            try {
+            try (InputStream in = getClass().getResourceAsStream("/META-INF/channel.properties")) {
                 this.props = new Properties();
-                this.props.load(getClass().getResourceAsStream("/META-INF/channel.properties"));
+                this.props.load(in);
                 value = this.props.getProperty(key);
             } catch (IOException e) {
                 e.printStackTrace();

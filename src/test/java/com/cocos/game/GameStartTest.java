@@ -11,9 +11,12 @@ import static testing.AppHarness.showing;
 import static testing.AppHarness.startGame;
 import static testing.AppHarness.until;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+
+import channel.sdk.CabbageClientSDK;
 
 import jedi.cabbagesdk.module.view.CabbagePrivacyDialog;
 import jedi.cabbagesdk.module.view.CabbageUpdateDialog;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.GameServer;
 import start.StandInRunner;
@@ -61,6 +66,17 @@ public class GameStartTest {
         assertFalse(activationSent());
         pass(Duration.ofSeconds(3));
         until(GameStartTest::activationSent, "activation report 3 s after init");
+    }
+
+    @Test
+    public void channelInitFailureReachesTheSdk() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putString("PRODUCT_KEY", "key__"); // the prefix with no key
+        List<String> events = new ArrayList<>();
+        CabbageClientSDK.getInstance().setCabbageSDKListener((action, data) -> events.add(action));
+        CabbageClientSDK.getInstance().init(activity);
+        assertEquals(List.of("INIT_FAIL"), events);
     }
 
     private static boolean activationSent() {

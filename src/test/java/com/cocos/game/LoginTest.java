@@ -60,6 +60,16 @@ public class LoginTest {
         assertEquals("Login check failed: missing openid or access_token", refused.getString("msg"));
         assertEquals(refused.getString("msg"), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.has("openId"));
+
+        // The server accepts the login but its data lacks channel_openid.
+        GameServer.setAnswer("/api/user/login", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"user_id\":7,\"token\":\"t7\"}}");
+        try {
+            JSONObject incomplete = data(login("rex", "tok-r"));
+            assertFalse(incomplete.getBoolean("result"));
+            assertFalse(incomplete.has("openId"));
+        } finally {
+            GameServer.setAnswer("/api/user/login", null);
+        }
     }
 
     @Test

@@ -67,6 +67,19 @@ public class PayTest {
         assertSame(before, Payment.getInstance().lastOrder());
     }
 
+    @Test
+    public void orderTheChannelPaymentCannotTakeAnswersFalse() throws Exception {
+        OrderInfo before = Payment.getInstance().lastOrder();
+        assertFalse("an amount that is no number", pay(ORDER.replace("\"amount\":\"6\"", "\"amount\":\"six\"")).getBoolean("result"));
+        GameServer.setAnswer("/api/pay/create", "{\"code\":0,\"msg\":\"ok\",\"data\":{\"sdk_info\":\"5\",\"jh_trade_no\":\"JH-1\"}}");
+        try {
+            assertFalse("a server order without jh_callback_url", pay(ORDER).getBoolean("result"));
+        } finally {
+            GameServer.setAnswer("/api/pay/create", null);
+        }
+        assertSame(before, Payment.getInstance().lastOrder());
+    }
+
     /** Pays through the script, respecting the SDK's one-second double-click guard on pay. */
     private static JSONObject pay(String payInfo) throws Exception {
         sleep(Math.max(0, lastPay + 1100 - System.currentTimeMillis()));

@@ -79,7 +79,7 @@ public class AdvertisingPlacement {
     /**
      * Calling this again cancels the running timer and restarts the count from zero.
      */
-    public static void startTimer(){
+    public static synchronized void startTimer(){
         CabbageLog.debug(TAG, "startTimer");
         if(!isOpenAdvertisement){
             return;
@@ -97,16 +97,18 @@ public class AdvertisingPlacement {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Log.d("xcc_timer", "timeCount ="+timerCount);
-                if (timerCount == 10){
-                    timer.cancel();
-                    timer = null;
-                    timerCount = 0;
+                synchronized (AdvertisingPlacement.class) {
+                    Log.d("xcc_timer", "timeCount ="+timerCount);
+                    if (timerCount == 10){
+                        timer.cancel();
+                        timer = null;
+                        timerCount = 0;
+                    }
+                    timerCount++;
+                    Message message = new Message();
+                    message.what = 0;
+                    mTimerHandler.sendMessage(message);
                 }
-                timerCount++;
-                Message message = new Message();
-                message.what = 0;
-                mTimerHandler.sendMessage(message);
             }
         },0, 20*1000);
 
@@ -157,7 +159,7 @@ public class AdvertisingPlacement {
         }
         try {
             // Uses the same parsing as login_toufang_pay; only the source of the request differs.
-            if (response.has("data") || response.getInt("code") == 0){
+            if (response.has("data") && response.getInt("code") == 0){
                 Log.d("xcc_jsonObjec", "" + response.toString());
                 JSONArray jsonArray = new JSONArray(response.getString("data"));
                 Log.d("xcc_jsonArray", "" + jsonArray.toString());
@@ -216,7 +218,7 @@ public class AdvertisingPlacement {
             return;
         }
         try {
-            if (response.has("data") || response.getInt("code") == 0){
+            if (response.has("data") && response.getInt("code") == 0){
                 Log.d("xcc_jsonObjec", "" + response.toString());
                 JSONArray jsonArray = new JSONArray(response.getString("data"));
                 Log.d("xcc_jsonArray",""+jsonArray);

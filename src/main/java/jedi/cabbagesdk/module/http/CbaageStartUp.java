@@ -3,7 +3,6 @@ package jedi.cabbagesdk.module.http;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.os.Looper;
 import android.util.Log;
 
 import com.belvino.cabbagesdk.base.CabbageSDKAPP;
@@ -68,12 +67,9 @@ public class CbaageStartUp {
             @Override
             public void onFailure(Call call, IOException e) {
                 CabbageLog.debug("okhttp_result onFailure");
-                // This callback runs on an OkHttp background thread with no Looper, so one is
-                // prepared before showPrivacy. loop() does not return until the looper quits, so
-                // the thread stays occupied.
-                Looper.prepare();
+                // This callback runs on an OkHttp background thread; showPrivacy posts its work to
+                // the UI thread itself.
                 IntentToAvtivity.getsInst().showPrivacy();
-                Looper.loop();
             }
 
             @Override
@@ -87,8 +83,8 @@ public class CbaageStartUp {
                     public void run() {
                         try {
                             // A body that is not JSON, or one missing "code" or "data", throws
-                            // here. The catch then skips showPrivacy. A non-zero code leaves the
-                            // flags untouched but still shows privacy.
+                            // here. The catch then shows privacy with the flags as they were. A
+                            // non-zero code leaves the flags untouched but still shows privacy.
                             int code = new JSONObject(result).getInt("code");
                             JSONObject data = new JSONObject(result).getJSONObject("data");
                             if (0==code){
@@ -126,6 +122,7 @@ public class CbaageStartUp {
                             IntentToAvtivity.getsInst().showPrivacy();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            IntentToAvtivity.getsInst().showPrivacy();
                         }
 
                     }

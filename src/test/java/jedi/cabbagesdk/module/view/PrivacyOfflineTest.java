@@ -20,10 +20,7 @@ import java.time.Duration;
 import standin.server.GameServer;
 import start.StandInRunner;
 
-/**
- * Job 3 with the server unreachable: start_up fails and the privacy dialog shows all the same.
- * A class of its own: the failed request leaves its OkHttp thread looping for the rest of the process.
- */
+/** Job 3 with start_up failing, unanswered or answered with no JSON: the privacy dialog shows all the same. */
 @RunWith(StandInRunner.class)
 public class PrivacyOfflineTest {
 
@@ -41,6 +38,20 @@ public class PrivacyOfflineTest {
             assertTrue(splash.isFinishing());
         } finally {
             GameServer.setOffline(false);
+        }
+    }
+
+    @Test
+    public void startUpAnswerThatIsNotJsonStillShowsThePrivacyDialog() {
+        GameServer.setAnswer("/api/user/start_up", "<html>502 Bad Gateway</html>");
+        try {
+            Robolectric.buildActivity(IntentToAvtivity.class).setup();
+            pass(Duration.ofMillis(500));
+            until(() -> showing(CabbagePrivacyDialog.class) != null, "privacy dialog after a start_up that is not JSON");
+            click(showing(CabbagePrivacyDialog.class), "cbg_btn_agree");
+            assertEquals(AppActivity.class, nextStartedActivity());
+        } finally {
+            GameServer.setAnswer("/api/user/start_up", null);
         }
     }
 }
