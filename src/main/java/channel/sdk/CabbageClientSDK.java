@@ -316,17 +316,17 @@ public class CabbageClientSDK extends CabbageBaseSDK {
             debug("xcc", "pay = " + dataStr);
 
             // A missing yuanbao counts as 1 item. A missing balance reads as 0.
-            int mountInt = data.getInt("yuanbao", 1);//yuanbao
+            int count = data.getInt("yuanbao", 1);//yuanbao
 
-            int payAmount = data.getInt("balance");//游戏币余额
+            int balance = data.getInt("balance");//游戏币余额
 
-            String format_payParams = data.getString("pay_params");//pay_params
+            String payParams = data.getString("pay_params");//pay_params
             String jhOrderNumber = data.getString("jh_trade_no");//jh_trade_no
 
             // pay_params must be a JSON string holding every key read below. A missing key throws
             // JSONException. It is caught at the end, so payment does not start and PAY_FAIL is
             // sent.
-            JSONObject payParam = new JSONObject(format_payParams);
+            JSONObject payParam = new JSONObject(payParams);
             String goodsId = payParam.getString("goods_id");//goods_id
             String goodsName = payParam.getString("goods_name");//goods_name
             String roleId = payParam.getString("role_id");//role_id
@@ -335,11 +335,11 @@ public class CabbageClientSDK extends CabbageBaseSDK {
             String serverId = payParam.getString("server_id");//server_id
             String serverName = payParam.getString("server_name");//server_name
 
-            String payAmount_Server = payParam.getString("amount");//amount
+            String amountText = payParam.getString("amount");//amount
             // The amount string is parsed once and used as both amount and price, for example "6"
             // becomes 6.0. A non-numeric value throws and is caught the same way.
-            double payAmount_SConv = Double.valueOf(payAmount_Server);
-            debug(TAG, "payAmount===>>>" + payAmount_SConv);
+            double amount = Double.valueOf(amountText);
+            debug(TAG, "payAmount===>>>" + amount);
 
             GameRoleInfo gameRoleInfo = new GameRoleInfo();
             gameRoleInfo.setServerID(serverId);
@@ -351,18 +351,18 @@ public class CabbageClientSDK extends CabbageBaseSDK {
             gameRoleInfo.setGameUserLevel(roleLevel);
             gameRoleInfo.setVipLevel(vipLevel);
             debug("xcc", "pay vipLevel= " + vipLevel);
-            gameRoleInfo.setGameBalance(String.valueOf(payAmount));
+            gameRoleInfo.setGameBalance(String.valueOf(balance));
             gameRoleInfo.setPartyName(party_name);
 
             // 创建订单信息实例
             OrderInfo orderInfo = new OrderInfo();
             orderInfo.setCpOrderID(jhOrderNumber);
             orderInfo.setGoodsName(goodsName);    //设置商品名称
-            orderInfo.setCount(mountInt);  //商品数量
-            orderInfo.setAmount(payAmount_SConv);
+            orderInfo.setCount(count);  //商品数量
+            orderInfo.setAmount(amount);
             orderInfo.setGoodsID(goodsId);//游戏内商品ID
             orderInfo.setGoodsDesc(goodsName);//商品描述
-            orderInfo.setPrice(payAmount_SConv);
+            orderInfo.setPrice(amount);
 
             // For example, trade number T1 with extrasConfig "0" gives
             // "payTradNo=T1&extrasConfig=0".
@@ -416,16 +416,16 @@ public class CabbageClientSDK extends CabbageBaseSDK {
 
         // The defaults apply only when a key is missing or maps to null, not when the value is an
         // empty string.
-        String relation_name_gameRolename = data.getString("friend_list", "无");// 好友列表
-        String profession_name_professionname = data.getString("profession", "无");// 职业名称
-        String career_id_professionid = data.getString("profession_id", "1");// 职业id
-        String party_role_name_partyRoleName = data.getString("party_role_name", "无");// 行会职位名称
-        String party_role_id_partyrolename = data.getString("party_role_id", "1");// 行会职位id
+        String friendList = data.getString("friend_list", "无");// 好友列表
+        String professionName = data.getString("profession", "无");// 职业名称
+        String professionId = data.getString("profession_id", "1");// 职业id
+        String partyRoleName = data.getString("party_role_name", "无");// 行会职位名称
+        String partyRoleId = data.getString("party_role_id", "1");// 行会职位id
 
         String combat_power = data.getString("role_power", "1");// 战斗力
         String sex = data.getString("role_gender", "男");// 性别
         party_name = data.getString("party_name", "无");// 行会名称
-        String party_rank_partyid = data.getString("party_id", "1");// 行会id
+        String partyId = data.getString("party_id", "1");// 行会id
 
 
         // Built for every event_type but only sent for "1", "2" or "3". Any other value, including
@@ -452,21 +452,21 @@ public class CabbageClientSDK extends CabbageBaseSDK {
         //创建角色时间，必填
         info.setRoleCreateTime(roleCreatTime);
         //用户所属帮派ID,帮派唯一id，必填
-        info.setPartyId(party_rank_partyid);
+        info.setPartyId(partyId);
         //角色性别，必填
         info.setGameRoleGender(sex);
         //角色战斗力，必填
         info.setGameRolePower(combat_power);
         //角色所属帮派职位id，必填
-        info.setPartyRoleId(party_role_id_partyrolename);
+        info.setPartyRoleId(partyRoleId);
         //角色所属帮派职位名，必填
-        info.setPartyRoleName(party_role_name_partyRoleName);
+        info.setPartyRoleName(partyRoleName);
         //角色职业ID，必填，可以为空字符串，但是不能为null。
-        info.setProfessionId(career_id_professionid);
+        info.setProfessionId(professionId);
         //角色职业名称，必填，可以为空字符串，但是不能为null。
-        info.setProfession(profession_name_professionname);
+        info.setProfession(professionName);
         //好友列表，必填。如果没好友列表，传递空字符串。
-        info.setFriendlist(relation_name_gameRolename);
+        info.setFriendlist(friendList);
 
         // 类型1按新建角色上报，2、3按普通角色信息上报
         if ("1".equals(submit_achievement_type)) {
