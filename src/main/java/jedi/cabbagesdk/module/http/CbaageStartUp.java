@@ -102,9 +102,9 @@ public class CbaageStartUp {
                                     List<ActivityManager.RunningTaskInfo> tasks =
                                             manager.getRunningTasks(1);
                                     if (!tasks.isEmpty()) {
-                                        ActivityManager.RunningTaskInfo tack = tasks.get(0);
-                                        String TopActivity_ = tack.topActivity.getClassName();
-                                        Log.d("TopActivity", "Top Activity: " + TopActivity_);
+                                        ActivityManager.RunningTaskInfo task = tasks.get(0);
+                                        String topActivity = task.topActivity.getClassName();
+                                        Log.d("TopActivity", "Top Activity: " + topActivity);
                                     }
                                 }
                                 //package_update_config:包中心热更配置

@@ -52,7 +52,7 @@ public class CabbagePrivacyDialog extends Dialog {
                 "3）设备信息：读取包括唯一设备标识符、设备序列号（Android系统为OAID、IMEI、MEID、MAC、Android ID、硬件序列号；iOS系统为IDFA），目的为保护账号安全\n" +
                 "4）使用的三方：头条SDK、百度SDK、广点通SDK，三方SDK可能收集SIM卡信息、运行中的进程、设备标识符（Android系统为OAID、IMEI、MEID、MAC、Android ID；iOS系统为IDFA）");
         spannableStringBuilder.setSpan(new ruleClickListener(), 13, 19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableStringBuilder.setSpan(new agreementClickListener(), 20, 26, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(new policyClickListener(), 20, 26, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(spannableStringBuilder);
 
@@ -109,7 +109,7 @@ public class CabbagePrivacyDialog extends Dialog {
             paramTextPaint.setUnderlineText(false);
         }
     }
-    private class agreementClickListener extends ClickableSpan {
+    private class policyClickListener extends ClickableSpan {
         @Override
         public void onClick(View widget) {
             mActivity.runOnUiThread(new Runnable() {
