@@ -36,6 +36,7 @@ import jedi.cabbagesdk.module.advertisement.AdvertisingPlacement;
 import jedi.cabbagesdk.module.advertisement.CabbageAD;
 import jedi.cabbagesdk.module.callback.CabbageSDKCallback;
 import jedi.cabbagesdk.module.conf.CabbageConf;
+import jedi.cabbagesdk.module.conf.CabbageProductFlavors;
 import jedi.cabbagesdk.module.http.CabbageClientParams;
 import jedi.cabbagesdk.module.http.CabbageGameReport;
 import jedi.cabbagesdk.module.http.CabbageHeartHttp;
@@ -197,11 +198,11 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
                                     }
                                     CabbageAD.setUserId(user_id);
 
-                                } catch (JSONException e2) {
-                                    e2.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                     HashMap<String, String> failMap = new HashMap<>();
                                     failMap.put("result", "-1");
-                                    failMap.put("msg", String.valueOf(e2.getMessage()));
+                                    failMap.put("msg", String.valueOf(e.getMessage()));
                                     initCallback.onResult("LOGIN_FAIL", new JSONObject(failMap));
                                 }
                                 // This check sits outside the try, so it runs even when parsing
@@ -227,8 +228,8 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
                                     CabbageUtil.showToast(mContext, msg);
                                     CabbageLog.debug("Login_HTTP_REQUEST_FAIL =" + json.toString());
                                     initCallback.onResult("LOGIN_FAIL", new JSONObject(orderMap));
-                                } catch (JSONException e1) {
-                                    e1.printStackTrace();
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
                                 }
                                 break;
                         }
@@ -264,14 +265,14 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
                         @Override
                         public void onResult(String status, JSONObject json) {
                             CabbageLog.debug("XCC_PAY:" + status + " Http " + json);
-                            String channel = "quick_sanyou";
+                            String channel = BuildConfig.FLAVOR;
                             if (status == "HTTP_REQUEST_SUCCESS") {
                                 try {
                                     HashMap<String, String> orderMap = new HashMap<>();
                                     orderMap.put("result", String.valueOf(json.getInt("code")));
                                     orderMap.put("msg", json.getString("msg"));
                                     switch (channel) {
-                                        case "huawei_v650":
+                                        case CabbageProductFlavors.HUAWEI_V650:
                                             if (resultData.getString("orderType").equals("0")) {
                                                 initCallback.onResult("PAY_SUCCESS", new JSONObject(orderMap));
                                             }
@@ -291,7 +292,7 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
                                     orderMap.put("result", String.valueOf(json.getInt("code")));
                                     orderMap.put("msg", json.getString("msg"));
                                     switch (channel) {
-                                        case "huawei_v650":
+                                        case CabbageProductFlavors.HUAWEI_V650:
                                             if (resultData.getString("orderType").equals("0")) {
                                                 initCallback.onResult("PAY_FAIL", new JSONObject(orderMap));
                                             }
@@ -1147,8 +1148,8 @@ public class CabbageSDK extends BaseCabbageSDK implements CabbageSDKListener {
                                                 });
                                                 break;
                                         }
-                                    } catch (JSONException e2) {
-                                        e2.printStackTrace();
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
                                     }
                                     break;
                             }

@@ -12,6 +12,8 @@ import com.aliyun.sls.android.producer.LogProducerException;
 import com.aliyun.sls.android.producer.LogProducerResult;
 import com.belvino.cabbagesdk.base.CabbageSDKAPP;
 
+import jedi.cabbagesdk.module.conf.CabbageConf;
+
 public class CabbageAliyunLog {
     private static volatile CabbageAliyunLog sInst;
     private LogProducerConfig logProducerConfig;
@@ -67,9 +69,9 @@ public class CabbageAliyunLog {
             // The exception is only printed. client stays null, and reportActionEvent then throws
             // NullPointerException.
             e.printStackTrace();
-        }catch (Exception e1) {
+        }catch (Exception e) {
             // Other failures propagate unchecked to the caller of init.
-            throw new RuntimeException(e1);
+            throw new RuntimeException(e);
         }
     }
 
@@ -105,7 +107,7 @@ public class CabbageAliyunLog {
         log.putContent("device_screen", CabbageSDKAPP.device_screen);
         log.putContent("device_system", CabbageSDKAPP.device_system);
         log.putContent("net_work", CabbageSDKAPP.net_work);
-        log.putContent("sdk_version", "2.6.2");
+        log.putContent("sdk_version", CabbageConf.SDK_VERSION);
         log.putContent("android_id", CabbageSDKAPP.androidID);
         log.putContent("imei", CabbageSDKAPP.imei);
         log.putContent("oaid", CabbageSDKAPP.oaid);
