@@ -180,7 +180,7 @@ public class SDKProxy implements SDKWrapper.SDKInterface {
         CocosHelper.runOnGameThread(() -> {
             // Evaluated on the game thread when the message is sent, not when onInit was called.
             boolean succeed = sdk != null && sdk.isInit();
-            JsbBridge.sendToScript(eventName, new Gson().toJson(new Message(succeed)));
+            JsbBridge.sendToScript(eventName, gson.toJson(new Message(succeed)));
         });
     }
 
@@ -265,7 +265,7 @@ public class SDKProxy implements SDKWrapper.SDKInterface {
         CocosHelper.runOnGameThread(() -> {
             // Reports the current ad state, so a script request before init success gets false.
             boolean succeed = ad != null && ad.isInit();
-            JsbBridge.sendToScript(ProxyDefine.EventName.AD_INIT, new Gson().toJson(new Message(succeed)));
+            JsbBridge.sendToScript(ProxyDefine.EventName.AD_INIT, gson.toJson(new Message(succeed)));
         });
     }
 
@@ -434,7 +434,7 @@ public class SDKProxy implements SDKWrapper.SDKInterface {
         this.sdk.track(trackInfo);
         // Script always gets true, whatever sdk.track did.
         CocosHelper.runOnGameThread(() -> {
-            JsbBridge.sendToScript(ProxyDefine.EventName.SDK_TRACK, new Gson().toJson(new Message(true)));
+            JsbBridge.sendToScript(ProxyDefine.EventName.SDK_TRACK, gson.toJson(new Message(true)));
         });
     }
 
@@ -442,7 +442,7 @@ public class SDKProxy implements SDKWrapper.SDKInterface {
         CocosHelper.runOnGameThread(() -> {
             // The SDK is queried on the game thread.
             String id = sdk.getQuestionnaireId();
-            JsbBridge.sendToScript(ProxyDefine.EventName.SDK_GET_QUEST_ID, new Gson().toJson(new Message(id)));
+            JsbBridge.sendToScript(ProxyDefine.EventName.SDK_GET_QUEST_ID, gson.toJson(new Message(id)));
         });
     }
 
@@ -460,7 +460,7 @@ public class SDKProxy implements SDKWrapper.SDKInterface {
                 ProxyDefine.VersionInfo info = new ProxyDefine.VersionInfo();
                 info.versionCode = versionCode;
                 info.versionName = versionName;
-                JsbBridge.sendToScript(ProxyDefine.EventName.SDK_GET_VERSION, new Gson().toJson(new Message(info)));
+                JsbBridge.sendToScript(ProxyDefine.EventName.SDK_GET_VERSION, gson.toJson(new Message(info)));
             });
         } catch (Exception e) {
             Log.e(tag, String.valueOf(e.getMessage()));
@@ -472,7 +472,7 @@ public class SDKProxy implements SDKWrapper.SDKInterface {
         // 初始化后再调用
         if (this.ad == null || !this.ad.isInit()) {
             CocosHelper.runOnGameThread(() -> {
-                JsbBridge.sendToScript(ProxyDefine.EventName.AD_LOAD, new Gson().toJson(new Message(false)));
+                JsbBridge.sendToScript(ProxyDefine.EventName.AD_LOAD, gson.toJson(new Message(false)));
             });
             return;
         }
@@ -485,7 +485,7 @@ public class SDKProxy implements SDKWrapper.SDKInterface {
         if (this.ad == null || !this.ad.isInit()) {
             CocosHelper.runOnGameThread(() -> {
                 if (this.ad == null) {
-                    JsbBridge.sendToScript(ProxyDefine.EventName.AD_PLAY, new Gson().toJson(new Message(0)));
+                    JsbBridge.sendToScript(ProxyDefine.EventName.AD_PLAY, gson.toJson(new Message(0)));
                 } else {
                     ad.showAD();
                 }

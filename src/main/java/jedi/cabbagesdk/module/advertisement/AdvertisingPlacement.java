@@ -297,8 +297,6 @@ public class AdvertisingPlacement {
         }
         msg += " }Bundle";
         CabbageLog.debug(TAG, "doSubmitACHV = " + msg);
-        String role_level = content.getString("event_type");
-        String role_id = content.getString("role_id");
         try {
             Class<?> clazz = Class.forName(className);
             Object newInstance = clazz.newInstance();
