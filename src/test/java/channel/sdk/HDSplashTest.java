@@ -34,7 +34,7 @@ import java.time.Duration;
 import standin.server.GameServer;
 import start.StandInRunner;
 
-/** Jobs 1 (the application's start) and 2 (the launcher HDSplash with the channel's privacy question). */
+/** The application's start and the launcher HDSplash with the channel's privacy question. */
 @RunWith(StandInRunner.class)
 public class HDSplashTest {
 

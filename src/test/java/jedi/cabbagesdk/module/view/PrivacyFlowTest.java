@@ -35,7 +35,7 @@ import standin.server.GameServer;
 import start.ExitTrap;
 import start.StandInRunner;
 
-/** Job 3: the SDK splash IntentToAvtivity, start_up and the privacy dialogs. */
+/** The SDK splash IntentToAvtivity, start_up and the privacy dialogs. */
 @RunWith(StandInRunner.class)
 public class PrivacyFlowTest {
 

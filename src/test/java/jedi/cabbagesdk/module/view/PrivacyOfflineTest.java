@@ -20,7 +20,7 @@ import java.time.Duration;
 import standin.server.GameServer;
 import start.StandInRunner;
 
-/** Job 3 with start_up failing, unanswered or answered with no JSON: the privacy dialog shows all the same. */
+/** The SDK splash with start_up failing, unanswered or answered with no JSON: the privacy dialog shows all the same. */
 @RunWith(StandInRunner.class)
 public class PrivacyOfflineTest {
 
