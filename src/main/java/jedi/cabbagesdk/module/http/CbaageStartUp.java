@@ -67,9 +67,14 @@ public class CbaageStartUp {
             @Override
             public void onFailure(Call call, IOException e) {
                 CabbageLog.debug("okhttp_result onFailure");
-                // This callback runs on an OkHttp background thread; showPrivacy posts its work to
-                // the UI thread itself.
-                IntentToAvtivity.getsInst().showPrivacy();
+                // This callback runs on an OkHttp background thread, where getsInst() can't create
+                // its activity (no Looper), so the call goes to the UI thread as onResponse's does.
+                mContext.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        IntentToAvtivity.getsInst().showPrivacy();
+                    }
+                });
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.cocos.game.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -26,6 +27,8 @@ public class PrivacyOfflineTest {
 
     @Test
     public void unreachableServerStillShowsThePrivacyDialog() {
+        // As on a new start: no instance of getsInst() yet, whichever case ran first in this sandbox.
+        ReflectionHelpers.setStaticField(IntentToAvtivity.class, "sInst", null);
         GameServer.setOffline(true);
         try {
             int before = GameServer.requests().size();
