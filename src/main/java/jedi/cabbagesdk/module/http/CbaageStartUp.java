@@ -88,8 +88,8 @@ public class CbaageStartUp {
                     public void run() {
                         try {
                             // A body that is not JSON, or one missing "code" or "data", throws
-                            // here. The catch then shows privacy with the flags as they were. A
-                            // non-zero code leaves the flags untouched but still shows privacy.
+                            // here, and privacy shows with the flags as they were. A non-zero
+                            // code leaves the flags untouched but still shows privacy.
                             int code = new JSONObject(result).getInt("code");
                             JSONObject data = new JSONObject(result).getJSONObject("data");
                             if (0==code){
@@ -124,11 +124,10 @@ public class CbaageStartUp {
                                     CabbageSDKAPP.PACKAGE_UPDATE_CONFIG.url = package_update_config.optString("url");
                                 }
                             }
-                            IntentToAvtivity.getsInst().showPrivacy();
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            IntentToAvtivity.getsInst().showPrivacy();
                         }
+                        IntentToAvtivity.getsInst().showPrivacy();
 
                     }
                 });
